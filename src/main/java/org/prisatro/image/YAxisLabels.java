@@ -1,0 +1,73 @@
+package org.prisatro.image;
+
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+
+/**
+    Y-axis labels.
+    
+    @see Layer */
+public class YAxisLabels extends Layer {
+    /** ChartStyle. */
+    private ChartStyle style = null;
+    
+    /** ChartMetrics. */
+    private ChartMetrics metrics = null;
+    
+    /** Creates an YAxisLabels object.  The initial z-index is set to 80.
+        @param style The chart style
+        @param metrics The chart metrics
+        @exception IllegalArgumentException Thrown if <code>style</code>
+    or <code>metrics</code> is null */
+    public YAxisLabels(ChartStyle style, ChartMetrics metrics) {
+        if(style == null) {
+            throw new IllegalArgumentException("Invalid ChartStyle " + style);
+        }
+        if(metrics == null) {
+            throw new IllegalArgumentException("Invalid ChartMetrics " + metrics);
+        }
+        
+        this.style = style;
+        this.metrics = metrics;
+        
+        setHeight(style.getImageHeight());
+        setWidth(style.getImageWidth());
+        setZ(80);
+    }
+    
+    /** {@inheritDoc} */
+    @Override
+    public void draw(Graphics2D g2) {
+        super.draw(g2);
+        
+        //for easy access
+        int[] originPoints = new int[metrics.getTotalCoordinates(0)];
+        int[] pixelPoints = new int[metrics.getTotalCoordinates(1)];
+        for(int i = 0;i < originPoints.length;i++) {
+            originPoints[i] = metrics.getCoordinate(0, i);
+            pixelPoints[i] = metrics.getCoordinate(1, i);
+        }
+        
+        g2.setPaint(style.getPaint(4));
+        // Every scale value is passed to prepareScale before any label is drawn.
+        for(int i = 0;i < metrics.get(16);i++) {
+            //prepare each scale value
+            style.prepareScale("" + (i * metrics.get(14)));
+        }
+        
+        FontMetrics fm = null;
+        
+        //draw Y-axis labels
+        g2.setPaint(style.getPaint(0));
+        g2.setFont(style.getScaleFont());
+        fm = g2.getFontMetrics(style.getScaleFont());
+        String blah = "0";
+        // Labels step upward by metrics.get(14) units per label and stop once a label would be 70
+        // pixels or less from the top. The float product is truncated to whole pixels.
+        for(int i = 0;(pixelPoints[4] - (int)((float)i * metrics.get(14) * metrics.getPixelInterval())) > 70;i++) {
+            blah = "" + (i * metrics.get(14));
+            // Labels are right-aligned to end at x = 50.
+            g2.drawString(blah, 50 - fm.stringWidth(blah), pixelPoints[0] + 10 - (int)((float)i * metrics.get(14) * metrics.getPixelInterval()));
+        }
+    }
+}
