@@ -349,10 +349,14 @@ public class ChartMetrics {
         }
 
         // Initialize the rest of the line metrics
-        metrics[METRIC_MAX_LABEL_WIDTH] = DEFAULT_LINECHART_COLUMN_METRICS[data.getTotalValuesPerColumn() - 1][METRIC_MAX_LABEL_WIDTH];
-        metrics[METRIC_LABEL_DIAGONAL] = DEFAULT_BARCHART_COLUMN_METRICS[data.getTotalColumns() - 1][METRIC_LABEL_DIAGONAL];
-        metrics[METRIC_DIAGONAL_X] = DEFAULT_BARCHART_COLUMN_METRICS[data.getTotalColumns() - 1][METRIC_DIAGONAL_X];
-        metrics[METRIC_DIAGONAL_Y] = DEFAULT_BARCHART_COLUMN_METRICS[data.getTotalColumns() - 1][METRIC_DIAGONAL_Y];
+        metrics[METRIC_MAX_LABEL_WIDTH] = DEFAULT_LINECHART_COLUMN_METRICS[Math.min(DEFAULT_LINECHART_COLUMN_METRICS.length - 1,
+          data.getTotalValuesPerColumn() - 1)][METRIC_MAX_LABEL_WIDTH];
+        metrics[METRIC_LABEL_DIAGONAL] = DEFAULT_BARCHART_COLUMN_METRICS[Math.min(DEFAULT_BARCHART_COLUMN_METRICS.length - 1,
+          data.getTotalColumns() - 1)][METRIC_LABEL_DIAGONAL];
+        metrics[METRIC_DIAGONAL_X] = DEFAULT_BARCHART_COLUMN_METRICS[Math.min(DEFAULT_BARCHART_COLUMN_METRICS.length - 1,
+          data.getTotalColumns() - 1)][METRIC_DIAGONAL_X];
+        metrics[METRIC_DIAGONAL_Y] = DEFAULT_BARCHART_COLUMN_METRICS[Math.min(DEFAULT_BARCHART_COLUMN_METRICS.length - 1,
+          data.getTotalColumns() - 1)][METRIC_DIAGONAL_Y];
         // The diagonal labels shift left and down by the depth offset. For example, with 3 columns
         // and 2 values: x is 376 - 8 = 368 and y is 152 + 8 = 160.
         metrics[METRIC_DIAGONAL_X] -= metrics[METRIC_DEPTH_OFFSET];
@@ -372,10 +376,14 @@ public class ChartMetrics {
             data.getTotalValuesPerColumn() - 1)][j];
         }
 
-        metrics[METRIC_MAX_LABEL_WIDTH] = DEFAULT_LINECHART_COLUMN_METRICS[data.getTotalValuesPerColumn() - 1][METRIC_MAX_LABEL_WIDTH];
-        metrics[METRIC_LABEL_DIAGONAL] = DEFAULT_BARCHART_COLUMN_METRICS[data.getTotalColumns() - 1][METRIC_LABEL_DIAGONAL];
-        metrics[METRIC_DIAGONAL_X] = DEFAULT_BARCHART_COLUMN_METRICS[data.getTotalColumns() - 1][METRIC_DIAGONAL_X];
-        metrics[METRIC_DIAGONAL_Y] = DEFAULT_BARCHART_COLUMN_METRICS[data.getTotalColumns() - 1][METRIC_DIAGONAL_Y];
+        metrics[METRIC_MAX_LABEL_WIDTH] = DEFAULT_LINECHART_COLUMN_METRICS[Math.min(DEFAULT_LINECHART_COLUMN_METRICS.length - 1,
+          data.getTotalValuesPerColumn() - 1)][METRIC_MAX_LABEL_WIDTH];
+        metrics[METRIC_LABEL_DIAGONAL] = DEFAULT_BARCHART_COLUMN_METRICS[Math.min(DEFAULT_BARCHART_COLUMN_METRICS.length - 1,
+          data.getTotalColumns() - 1)][METRIC_LABEL_DIAGONAL];
+        metrics[METRIC_DIAGONAL_X] = DEFAULT_BARCHART_COLUMN_METRICS[Math.min(DEFAULT_BARCHART_COLUMN_METRICS.length - 1,
+          data.getTotalColumns() - 1)][METRIC_DIAGONAL_X];
+        metrics[METRIC_DIAGONAL_Y] = DEFAULT_BARCHART_COLUMN_METRICS[Math.min(DEFAULT_BARCHART_COLUMN_METRICS.length - 1,
+          data.getTotalColumns() - 1)][METRIC_DIAGONAL_Y];
       }  // End line chart
     }
   }

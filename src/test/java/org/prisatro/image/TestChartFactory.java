@@ -2802,6 +2802,25 @@ public class TestChartFactory extends TestCase {
     }
 
     /**
+     * More than 24 columns reuse the metrics for 24 instead of running off the end of the tables.
+     */
+    public void testLineMoreThan24Columns() {
+        ChartData data = new ChartData();
+        for (int i = 0; i < 30; i++) {
+            data.addLabel("C" + i);
+            data.addValue(i);
+            data.addValue(30 - i);
+        }
+        data.addKeyLabel("Up");
+        data.addKeyLabel("Down");
+        ChartStyle style = new ChartStyle();
+        style.setKeyType(ChartStyle.KEY_TYPE_DIAGONAL_BAR_LABELS);
+
+        Image image = factory.createLineChart(data, style);
+        assertEquals(640, image.getWidth(null));
+    }
+
+    /**
      * Runs the whole suite with the text runner. System.exit(0) then ends the process with status
      * 0 whether or not tests failed.
      */
