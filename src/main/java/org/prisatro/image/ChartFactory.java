@@ -144,9 +144,6 @@ public class ChartFactory {
     if (values.getTotalValuesPerColumn() > 1) {
       style.addLayer(new Key(values, style, metrics));
     }
-    // A second XAxisLabels layer is added here after the one from addCommonLayers; if ChartStyle
-    // keys layers by name, this one may replace the first.
-    style.addLayer(new XAxisLabels(values, style, metrics));
 
     return drawLayers(style);
   }

@@ -8,6 +8,7 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Iterator;
 
 import junit.framework.TestCase;
 import junit.framework.TestSuite;
@@ -2818,6 +2819,26 @@ public class TestChartFactory extends TestCase {
 
         Image image = factory.createLineChart(data, style);
         assertEquals(640, image.getWidth(null));
+    }
+
+    /**
+     * A bar chart draws its x-axis labels once, from the layers every chart type shares.
+     */
+    public void testBarAddsOneXAxisLabels() {
+        ChartData data = new ChartData();
+        data.addPoint("A", 1);
+        data.addPoint("B", 2);
+        ChartStyle style = new ChartStyle();
+        factory.createBarChart(data, style);
+
+        int count = 0;
+        Iterator keys = style.getLayerIterator();
+        while (keys.hasNext()) {
+            if (style.getLayer((String) keys.next()) instanceof XAxisLabels) {
+                count++;
+            }
+        }
+        assertEquals(1, count);
     }
 
     /**
