@@ -12,6 +12,7 @@ import java.util.NoSuchElementException;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
 
 /**
  * Factory to create an image of a bar chart, line chart or pie chart.  <p>
@@ -304,9 +305,7 @@ public class ChartFactory {
   /**
    * Returns a singleton instance of the ChartFactory object.
    */
-  public static ChartFactory getInstance() {
-    // The lazy check is not synchronized, so two threads calling this for the first time could
-    // each create an instance.
+  public static synchronized ChartFactory getInstance() {
     if (chartFactory == null) {
       chartFactory = new ChartFactory();
     }
@@ -345,8 +344,12 @@ public class ChartFactory {
       // An unknown format becomes IllegalArgumentException rather than NoSuchElementException.
       throw new IllegalArgumentException("Unable to write images of format " + fileType);
     }
-    writer.setOutput(ImageIO.createImageOutputStream(new File(fileName)));
-    // The cast assumes the image came from this factory, which always returns a BufferedImage.
-    writer.write( (BufferedImage)image);
+    try (ImageOutputStream output = ImageIO.createImageOutputStream(new File(fileName))) {
+      writer.setOutput(output);
+      // The cast assumes the image came from this factory, which always returns a BufferedImage.
+      writer.write( (BufferedImage)image);
+    } finally {
+      writer.dispose();
+    }
   }
 }

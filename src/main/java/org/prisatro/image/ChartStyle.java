@@ -566,9 +566,9 @@ public class ChartStyle {
             String thisKey = data.getLabel(index);
             // When the minimum font size still leaves a label too wide, the label loses two
             // characters at a time until it fits.
-            while (metric.stringWidth(thisKey) > maxLabelWidth) {
+            while (thisKey.length() > 0 && metric.stringWidth(thisKey) > maxLabelWidth) {
                 // Remove characters until it fits
-                thisKey = thisKey.substring(0, thisKey.length() - 2);
+                thisKey = thisKey.substring(0, Math.max(0, thisKey.length() - 2));
             }   // while truncating
             // Update the copy with the truncated value
             data.setLabel(index, thisKey);
@@ -607,9 +607,9 @@ public class ChartStyle {
         // Check each key label value and modify so it fits else truncate...
         for (int index = 0; index < data.getTotalValuesPerColumn() && index < MAX_COLUMNS; index++) {
             String thisKeyLabel = data.getKeyLabel(index);
-            while (metric.stringWidth(thisKeyLabel) > maxLabelWidth) {
+            while (thisKeyLabel.length() > 0 && metric.stringWidth(thisKeyLabel) > maxLabelWidth) {
                 // Remove characters until it fits
-                thisKeyLabel = thisKeyLabel.substring(0, thisKeyLabel.length() - 2);
+                thisKeyLabel = thisKeyLabel.substring(0, Math.max(0, thisKeyLabel.length() - 2));
             }   // while truncating
             // Update the copy with the truncated value
             data.setKeyLabel(index, thisKeyLabel);
@@ -649,7 +649,7 @@ public class ChartStyle {
         Graphics2D tempBuffer = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics();
         FontMetrics metric = tempBuffer.getFontMetrics(scaleFont);     // Metrics to work out the font size
         // Shrink the scale font until the text fits
-        while (metric.stringWidth(scale) > SCALE_LABEL_MAXIMUM_WIDTH && scaleFont.getSize() >= scaleFontMinimumSize) {
+        while (metric.stringWidth(scale) > SCALE_LABEL_MAXIMUM_WIDTH && scaleFont.getSize() > scaleFontMinimumSize) {
             // Resize the font - for the loop/metric calculation
             scaleFont = new Font(scaleFont.getFontName(), scaleFont.getStyle(), scaleFont.getSize() - 1);
             metric = tempBuffer.getFontMetrics(scaleFont);     // Metrics to work out the font size
@@ -703,7 +703,7 @@ public class ChartStyle {
 
         // Check title and modify so it fits and doesn't overwrite other too much
         while (metric.stringWidth(returnedTitle) > (imageWidth - (2 * IMAGE_HORIZONTAL_MARGIN)) &&
-               titleFont.getSize() >= titleFontMinimumSize) {
+               titleFont.getSize() > titleFontMinimumSize) {
             // Resize the font - for the loop/metric calculation
             titleFont = new Font(titleFont.getFontName(), titleFont.getStyle(), titleFont.getSize() - 1);
             metric = tempBuffer.getFontMetrics(titleFont);     // Reset metric

@@ -96,6 +96,7 @@ public class TextLayer extends Layer {
         // text gives a width of 58.
         setWidth(fm.stringWidth(text) + TextLayer.TEXT_HORIZONTAL_BORDER * 2);
         setHeight(font.getSize() + TextLayer.TEXT_VERTICAL_BORDER * 2 + fm.getDescent());
+        g2.dispose();
     }
     
     /** Sets the font color.
@@ -124,6 +125,7 @@ public class TextLayer extends Layer {
             // The minimum height is the font size plus the descent plus 8 pixels of margin. Keep
             // this formula equal to the one in setFont.
             this.height = Math.max(height, font.getSize() + fm.getDescent() + TextLayer.TEXT_VERTICAL_BORDER * 2);
+            g2.dispose();
         }
     }
     
@@ -156,6 +158,7 @@ public class TextLayer extends Layer {
             // A width smaller than the text width plus 8 pixels is silently replaced by that
             // minimum.
             this.width = Math.max(width, fm.stringWidth(text) + TextLayer.TEXT_HORIZONTAL_BORDER * 2);
+            g2.dispose();
         }
     }
 }

@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.GradientPaint;
 import java.awt.Image;
+import java.io.File;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.text.SimpleDateFormat;
@@ -2839,6 +2840,19 @@ public class TestChartFactory extends TestCase {
             }
         }
         assertEquals(1, count);
+    }
+
+    /**
+     * writeImage closes the file it writes, so no file handle is left open after it.
+     */
+    public void testWriteImageClosesFile() throws Exception {
+        ChartData data = new ChartData();
+        data.addPoint("A", 1);
+        Image image = factory.createBarChart(data);
+        factory.writeImage(image, "test/results/TestChartFactory_Closed.png");
+        int open = new File("/proc/self/fd").list().length;
+        factory.writeImage(image, "test/results/TestChartFactory_Closed.png");
+        assertEquals(open, new File("/proc/self/fd").list().length);
     }
 
     /**
