@@ -1347,7 +1347,7 @@ public class TestChartFactory extends TestCase {
             data.addLabel(String.valueOf(i));
             data.addValue(i * i);
             data.addValue(2.0 * i * i);
-            data.addValue(i * i / 2);
+            data.addValue(i * i / 2.0);
             // Dividing by 100.0 keeps x^4 on the same scale as the others: at x=10 it gives 10000
             // / 100.0 = 100.
             data.addValue((i * i * i * i) / 100.0);

@@ -54,6 +54,8 @@ public class TestChartMetrics extends TestCase {
         assertTrue(metrics.get(6) == value);
         metrics.set(7, value);
         assertTrue(metrics.get(7) == value);
+        metrics.set(8, value);
+        assertTrue(metrics.get(8) == value);
         metrics.set(9, value);
         assertTrue(metrics.get(9) == value);
         metrics.set(10, value);

@@ -11,6 +11,7 @@ import java.util.NoSuchElementException;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
 import javax.swing.ImageIcon;
 
 import junit.framework.TestCase;
@@ -115,9 +116,13 @@ public class TestImageLayer extends TestCase {
             throw new IllegalArgumentException("Unable to write images of format " + formatName);
         }
         
-        writer.setOutput(ImageIO.createImageOutputStream(new File(fileName)));
-        // The cast works only because each caller creates a BufferedImage.
-        writer.write((BufferedImage) image);        
+        try (ImageOutputStream output = ImageIO.createImageOutputStream(new File(fileName))) {
+            writer.setOutput(output);
+            // The cast works only because each caller creates a BufferedImage.
+            writer.write((BufferedImage) image);
+        } finally {
+            writer.dispose();
+        }
     }
 
     public static void main(String[] args) {

@@ -15,6 +15,7 @@ import java.util.TreeMap;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
 import javax.swing.ImageIcon;
 
 import junit.framework.TestCase;
@@ -299,8 +300,12 @@ public class TestLayer extends TestCase {
         }
 
 
-        writer.setOutput(ImageIO.createImageOutputStream(new File(fileName)));
-        writer.write((BufferedImage) image);
+        try (ImageOutputStream output = ImageIO.createImageOutputStream(new File(fileName))) {
+            writer.setOutput(output);
+            writer.write((BufferedImage) image);
+        } finally {
+            writer.dispose();
+        }
     }
 
     /**

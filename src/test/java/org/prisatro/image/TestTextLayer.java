@@ -12,6 +12,7 @@ import java.util.NoSuchElementException;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
 
 import junit.framework.TestCase;
 import junit.framework.TestSuite;
@@ -181,8 +182,12 @@ public class TestTextLayer extends TestCase {
             throw new IllegalArgumentException("Unable to write images of format " + format);
         }
         
-        writer.setOutput(ImageIO.createImageOutputStream(new File(filename)));
-        writer.write((BufferedImage)image);
+        try (ImageOutputStream output = ImageIO.createImageOutputStream(new File(filename))) {
+            writer.setOutput(output);
+            writer.write((BufferedImage)image);
+        } finally {
+            writer.dispose();
+        }
     }
     
     public static void main(String[] args) {
