@@ -60,7 +60,6 @@ public class Bars extends Layer {
         
         super.draw( g );
         
-        double value = 0.0d;
         double newValue = 0.0d;
         int x[] = new int[4];
         int y[] = new int[4];

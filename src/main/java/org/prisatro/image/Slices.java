@@ -63,18 +63,18 @@ extends Layer
 		// Slices start at -45 degrees and the last one ends at 315, one full turn.
 		float start = -45F;
 		float runningTotal = 0;  // Sum of the rounded angles of the slices drawn so far
-		float o_start = 0;
-		float o_degree = 0;
+		float previousStart = 0;
+		float previousSweep = 0;
 		double grandTotal = data.getTotalValue();
 		for(int column=0; column<data.getTotalColumns() && column<24; column++){
-			float percentValue;
+			float sweep;
 			// The last slice takes whatever angle is left, so rounding in earlier slices cannot
 			// leave a gap or overlap at the end.
 			if(column==data.getTotalColumns()-1){
-				percentValue = 315-start-runningTotal;
+				sweep = 315-start-runningTotal;
 			}
 			else{
-				percentValue = (float)(data.getValue(column) / grandTotal * 360);
+				sweep = (float)(data.getValue(column) / grandTotal * 360);
 			}
 
 			// Alpha is forced to 1 so the darkened side is opaque even if the style paint is
@@ -90,39 +90,39 @@ extends Layer
 				width,
 				height,
 				Math.round(start+runningTotal),
-				Math.round(percentValue));
+				Math.round(sweep));
 			}
 
 			// Redraw the previous slice's side when this slice crosses the 1 degree mark
-			if(column>0 && start+runningTotal<1 && start+runningTotal+percentValue>1){
+			if(column>0 && start+runningTotal<1 && start+runningTotal+sweep>1){
 				g.setPaint(Palette.setAlpha(Palette.darken(style.getBarPaint(column-1)), 1f));
 				for(int i=0; i<=40; i++){
 					g.drawArc(x,
 					y+i,
 					width,
 					height,
-					Math.round(o_start),
-					Math.round(o_degree));
+					Math.round(previousStart),
+					Math.round(previousSweep));
 				}
 			}
 			// The start and sweep are kept so the following slice can repaint this one's side.
-			o_start = start+runningTotal;
-			o_degree = percentValue;
+			previousStart = start+runningTotal;
+			previousSweep = sweep;
 			// The rounded angle is accumulated so each slice starts exactly where the drawn one
 			// before it ended.
-			runningTotal+=Math.round(percentValue);
+			runningTotal+=Math.round(sweep);
 		}
 
 		// The second pass paints the top faces over the sides, so it must come after the first.
 		runningTotal = 0;
 		start = -45F;
 		for(int column=0; column<data.getTotalColumns() && column<24; column++){
-			float percentValue;
+			float sweep;
 			if(column==data.getTotalColumns()-1){
-				percentValue = 315-start-runningTotal;
+				sweep = 315-start-runningTotal;
 			}
 			else{
-				percentValue = (float)(data.getValue(column) / grandTotal * 360);
+				sweep = (float)(data.getValue(column) / grandTotal * 360);
 			}
 
 			g.setPaint(style.getBarPaint(column));
@@ -131,7 +131,7 @@ extends Layer
 			width,
 			height,
 			Math.round(start+runningTotal),
-			Math.round(percentValue));
+			Math.round(sweep));
 			// Outlines one pixel above, on and below the fill close the seams between adjacent
 			// filled arcs.
 			g.drawArc(x,
@@ -139,21 +139,21 @@ extends Layer
 			width,
 			height,
 			Math.round(start+runningTotal),
-			Math.round(percentValue));
+			Math.round(sweep));
 			g.drawArc(x,
 			y,
 			width,
 			height,
 			Math.round(start+runningTotal),
-			Math.round(percentValue));
+			Math.round(sweep));
 			g.drawArc(x,
 			y+1,
 			width,
 			height,
 			Math.round(start+runningTotal),
-			Math.round(percentValue));
+			Math.round(sweep));
 
-			runningTotal+=Math.round(percentValue);
+			runningTotal+=Math.round(sweep);
 		}
 		// Anti-aliasing is left on after drawing, whatever the hint was before this method ran.
 		g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);

@@ -41,11 +41,11 @@ public class YAxisLabels extends Layer {
         super.draw(g2);
         
         //for easy access
-        int[] originPoints = new int[metrics.getTotalCoordinates(0)];
-        int[] pixelPoints = new int[metrics.getTotalCoordinates(1)];
-        for(int i = 0;i < originPoints.length;i++) {
-            originPoints[i] = metrics.getCoordinate(0, i);
-            pixelPoints[i] = metrics.getCoordinate(1, i);
+        int[] xPoints = new int[metrics.getTotalCoordinates(0)];
+        int[] yPoints = new int[metrics.getTotalCoordinates(1)];
+        for(int i = 0;i < xPoints.length;i++) {
+            xPoints[i] = metrics.getCoordinate(0, i);
+            yPoints[i] = metrics.getCoordinate(1, i);
         }
         
         g2.setPaint(style.getPaint(4));
@@ -61,13 +61,13 @@ public class YAxisLabels extends Layer {
         g2.setPaint(style.getPaint(0));
         g2.setFont(style.getScaleFont());
         fm = g2.getFontMetrics(style.getScaleFont());
-        String blah = "0";
+        String label = "0";
         // Labels step upward by metrics.get(14) units per label and stop once a label would be 70
         // pixels or less from the top. The float product is truncated to whole pixels.
-        for(int i = 0;(pixelPoints[4] - (int)((float)i * metrics.get(14) * metrics.getPixelInterval())) > 70;i++) {
-            blah = "" + (i * metrics.get(14));
+        for(int i = 0;(yPoints[4] - (int)((float)i * metrics.get(14) * metrics.getPixelInterval())) > 70;i++) {
+            label = "" + (i * metrics.get(14));
             // Labels are right-aligned to end at x = 50.
-            g2.drawString(blah, 50 - fm.stringWidth(blah), pixelPoints[0] + 10 - (int)((float)i * metrics.get(14) * metrics.getPixelInterval()));
+            g2.drawString(label, 50 - fm.stringWidth(label), yPoints[0] + 10 - (int)((float)i * metrics.get(14) * metrics.getPixelInterval()));
         }
     }
 }
