@@ -54,13 +54,13 @@ public class Backdrop extends Layer {
         
         // Both arrays are sized from their own axis counts but filled in one loop over x.length,
         // so axis 1 must report at least as many coordinates as axis 0.
-        int [] x = new int[metrics.getTotalCoordinates( 0 )];
-        int [] y = new int[metrics.getTotalCoordinates( 1 )];
+        int [] x = new int[metrics.getTotalCoordinates( ChartMetrics.COORD_BACKDROP_X )];
+        int [] y = new int[metrics.getTotalCoordinates( ChartMetrics.COORD_BACKDROP_Y )];
         
         for( int i = 0; i < x.length; i++ ) {
             
-            x[i] = metrics.getCoordinate( 0, i );
-            y[i] = metrics.getCoordinate( 1, i );
+            x[i] = metrics.getCoordinate( ChartMetrics.COORD_BACKDROP_X, i );
+            y[i] = metrics.getCoordinate( ChartMetrics.COORD_BACKDROP_Y, i );
         }
         
         g.setPaint( style.getPaint( 3 ) );

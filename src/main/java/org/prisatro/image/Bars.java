@@ -69,12 +69,12 @@ public class Bars extends Layer {
             
             // Left edge of column i: the start offset plus i times (bar width plus gap). For
             // example, 40 + 2 * (30 + 10) gives 120.
-            x[0] = metrics.get( 0 ) + i * ( metrics.get( 2 ) + metrics.get( 1 ) );
-            x[1] = metrics.get( 0 ) + i * ( metrics.get( 2 ) + metrics.get( 1 ) );
-            x[2] = metrics.get( 0 ) + metrics.get( 2 ) + i * ( 
-                metrics.get( 2 ) + metrics.get( 1 ) );
-            x[3] = metrics.get( 0 ) + metrics.get( 2 ) + i * ( 
-                metrics.get( 2 ) + metrics.get( 1 ) );
+            x[0] = metrics.get( ChartMetrics.METRIC_BASE_BAR_OFFSET ) + i * ( metrics.get( ChartMetrics.METRIC_BAR_WIDTH ) + metrics.get( ChartMetrics.METRIC_BAR_INTERVAL ) );
+            x[1] = metrics.get( ChartMetrics.METRIC_BASE_BAR_OFFSET ) + i * ( metrics.get( ChartMetrics.METRIC_BAR_WIDTH ) + metrics.get( ChartMetrics.METRIC_BAR_INTERVAL ) );
+            x[2] = metrics.get( ChartMetrics.METRIC_BASE_BAR_OFFSET ) + metrics.get( ChartMetrics.METRIC_BAR_WIDTH ) + i * ( 
+                metrics.get( ChartMetrics.METRIC_BAR_WIDTH ) + metrics.get( ChartMetrics.METRIC_BAR_INTERVAL ) );
+            x[3] = metrics.get( ChartMetrics.METRIC_BASE_BAR_OFFSET ) + metrics.get( ChartMetrics.METRIC_BAR_WIDTH ) + i * ( 
+                metrics.get( ChartMetrics.METRIC_BAR_WIDTH ) + metrics.get( ChartMetrics.METRIC_BAR_INTERVAL ) );
             
             for( int j = 0; j < data.getTotalValuesPerColumn(); j++ ) {
                 
@@ -133,24 +133,24 @@ public class Bars extends Layer {
         g.setPaint( style.getBarPaint( index ) );
         g.fillPolygon( x, y, x.length );
         
-        // The two side faces are offset by metrics.get(13) right and up, giving the bar its depth.
+        // The two side faces are offset by the bar depth right and up, giving the bar its depth.
         g.setColor( Palette.darken( style.getBarPaint( index ) ) );
         g.fillPolygon( new int[] { x[1], 
-                                   x[1] + metrics.get( 13 ),
-                                   x[2] + metrics.get( 13 ),
+                                   x[1] + metrics.get( ChartMetrics.METRIC_BAR_DEPTH ),
+                                   x[2] + metrics.get( ChartMetrics.METRIC_BAR_DEPTH ),
                                    x[2] }, 
                        new int[] { y[1], 
-                                   y[1] - metrics.get( 13 ),
-                                   y[2] - metrics.get( 13 ),
+                                   y[1] - metrics.get( ChartMetrics.METRIC_BAR_DEPTH ),
+                                   y[2] - metrics.get( ChartMetrics.METRIC_BAR_DEPTH ),
                                    y[2] }, 4 );
                                                              
         g.fillPolygon( new int[] { x[2], 
-                                   x[2] + metrics.get( 13 ),
-                                   x[3] + metrics.get( 13 ),
+                                   x[2] + metrics.get( ChartMetrics.METRIC_BAR_DEPTH ),
+                                   x[3] + metrics.get( ChartMetrics.METRIC_BAR_DEPTH ),
                                    x[3] }, 
                        new int[] { y[2], 
-                                   y[2] - metrics.get( 13 ),
-                                   y[3] - metrics.get( 13 ),
+                                   y[2] - metrics.get( ChartMetrics.METRIC_BAR_DEPTH ),
+                                   y[3] - metrics.get( ChartMetrics.METRIC_BAR_DEPTH ),
                                    y[3] }, 4 );
         
         // Outlines go on after every fill so the fills cannot cover them.
@@ -158,26 +158,26 @@ public class Bars extends Layer {
         g.drawPolygon( x, y, x.length );
         
         g.drawPolygon( new int[] { x[1], 
-                                   x[1] + metrics.get( 13 ),
-                                   x[2] + metrics.get( 13 ),
+                                   x[1] + metrics.get( ChartMetrics.METRIC_BAR_DEPTH ),
+                                   x[2] + metrics.get( ChartMetrics.METRIC_BAR_DEPTH ),
                                    x[2] }, 
                        new int[] { y[1], 
-                                   y[1] - metrics.get( 13 ),
-                                   y[2] - metrics.get( 13 ),
+                                   y[1] - metrics.get( ChartMetrics.METRIC_BAR_DEPTH ),
+                                   y[2] - metrics.get( ChartMetrics.METRIC_BAR_DEPTH ),
                                    y[2] }, 4 );
                                                              
         g.drawPolygon( new int[] { x[2], 
-                                   x[2] + metrics.get( 13 ),
-                                   x[3] + metrics.get( 13 ),
+                                   x[2] + metrics.get( ChartMetrics.METRIC_BAR_DEPTH ),
+                                   x[3] + metrics.get( ChartMetrics.METRIC_BAR_DEPTH ),
                                    x[3] }, 
                        new int[] { y[2], 
-                                   y[2] - metrics.get( 13 ),
-                                   y[3] - metrics.get( 13 ),
+                                   y[2] - metrics.get( ChartMetrics.METRIC_BAR_DEPTH ),
+                                   y[3] - metrics.get( ChartMetrics.METRIC_BAR_DEPTH ),
                                    y[3] }, 4 );
         
         // A label is shown only when the bar is taller than the font size, measured from
         // coordinate (1, 0), so it fits inside the bar.
-        if( style.getValueLabelsEnabled() && ( metrics.getCoordinate( 1, 0 ) - y[1] > style.getLabelFont().getSize() ) ) {
+        if( style.getValueLabelsEnabled() && ( metrics.getCoordinate( ChartMetrics.COORD_BACKDROP_Y, 0 ) - y[1] > style.getLabelFont().getSize() ) ) {
 
             g.setFont( style.getLabelFont() );
             
@@ -257,10 +257,10 @@ public class Bars extends Layer {
         // Each series in a column is shifted left and down
         for( int i = 0; i < x.length; i++ ) {
                 
-            // Series j moves left by get(12) * j and down by the same amount, with an extra
+            // Series j moves left by the depth offset * j and down by the same amount, with an extra
             // half-step up for every series, so the bars step back diagonally.
-            newX[i] = x[i] - metrics.get( 12 )  * column;
-            newY[i] = y[i] - metrics.get( 12 ) / 2 + metrics.get( 12 )  * column;
+            newX[i] = x[i] - metrics.get( ChartMetrics.METRIC_DEPTH_OFFSET )  * column;
+            newY[i] = y[i] - metrics.get( ChartMetrics.METRIC_DEPTH_OFFSET ) / 2 + metrics.get( ChartMetrics.METRIC_DEPTH_OFFSET )  * column;
         }
         
         g.setPaint( style.getBarPaint( column ) );
@@ -268,47 +268,47 @@ public class Bars extends Layer {
         g.setColor( Palette.darken( style.getBarPaint( column ) ) );
             
         g.fillPolygon( new int[] { newX[1], 
-                                   newX[1] + metrics.get( 13 ),
-                                   newX[2] + metrics.get( 13 ),
+                                   newX[1] + metrics.get( ChartMetrics.METRIC_BAR_DEPTH ),
+                                   newX[2] + metrics.get( ChartMetrics.METRIC_BAR_DEPTH ),
                                    newX[2] }, 
                        new int[] { newY[1], 
-                                   newY[1] - metrics.get( 13 ),
-                                   newY[2] - metrics.get( 13 ),
+                                   newY[1] - metrics.get( ChartMetrics.METRIC_BAR_DEPTH ),
+                                   newY[2] - metrics.get( ChartMetrics.METRIC_BAR_DEPTH ),
                                    newY[2] }, 4 );
                             
         g.fillPolygon( new int[] { newX[2], 
-                                   newX[2] + metrics.get( 13 ),
-                                   newX[3] + metrics.get( 13 ),
+                                   newX[2] + metrics.get( ChartMetrics.METRIC_BAR_DEPTH ),
+                                   newX[3] + metrics.get( ChartMetrics.METRIC_BAR_DEPTH ),
                                    newX[3] }, 
                        new int[] { newY[2], 
-                                   newY[2] - metrics.get( 13 ),
-                                   newY[3] - metrics.get( 13 ),
+                                   newY[2] - metrics.get( ChartMetrics.METRIC_BAR_DEPTH ),
+                                   newY[3] - metrics.get( ChartMetrics.METRIC_BAR_DEPTH ),
                                    newY[3] }, 4 );
         
         g.setPaint( style.getPaint( 4 ) );
         g.drawPolygon( newX, newY, newX.length );
         
         g.drawPolygon( new int[] { newX[1], 
-                                   newX[1] + metrics.get( 13 ),
-                                   newX[2] + metrics.get( 13 ),
+                                   newX[1] + metrics.get( ChartMetrics.METRIC_BAR_DEPTH ),
+                                   newX[2] + metrics.get( ChartMetrics.METRIC_BAR_DEPTH ),
                                    newX[2] }, 
                        new int[] { newY[1], 
-                                   newY[1] - metrics.get( 13 ),
-                                   newY[2] - metrics.get( 13 ),
+                                   newY[1] - metrics.get( ChartMetrics.METRIC_BAR_DEPTH ),
+                                   newY[2] - metrics.get( ChartMetrics.METRIC_BAR_DEPTH ),
                                    newY[2] }, 4 );
                             
         g.drawPolygon( new int[] { newX[2], 
-                                   newX[2] + metrics.get( 13 ),
-                                   newX[3] + metrics.get( 13 ),
+                                   newX[2] + metrics.get( ChartMetrics.METRIC_BAR_DEPTH ),
+                                   newX[3] + metrics.get( ChartMetrics.METRIC_BAR_DEPTH ),
                                    newX[3] }, 
                        new int[] { newY[2], 
-                                   newY[2] - metrics.get( 13 ),
-                                   newY[3] - metrics.get( 13 ),
+                                   newY[2] - metrics.get( ChartMetrics.METRIC_BAR_DEPTH ),
+                                   newY[3] - metrics.get( ChartMetrics.METRIC_BAR_DEPTH ),
                                    newY[3] }, 4 );
         
         // Uses the unshifted y[1], so the label must clear the font size plus the shift for this
         // series before it is drawn.
-        if( style.getValueLabelsEnabled() && ( metrics.getCoordinate( 1, 0 ) - y[1] > style.getLabelFont().getSize() + column * metrics.get( 12 ) ) ) {
+        if( style.getValueLabelsEnabled() && ( metrics.getCoordinate( ChartMetrics.COORD_BACKDROP_Y, 0 ) - y[1] > style.getLabelFont().getSize() + column * metrics.get( ChartMetrics.METRIC_DEPTH_OFFSET ) ) ) {
 
             FontMetrics fontMetrics = null;
             Font font = null;
@@ -334,8 +334,8 @@ public class Bars extends Layer {
             }
             
             // The label moves by the same series offset as its bar so it stays on that bar's face.
-            int fontX = x[ 1 ] + ( x[ 2 ] - x[ 1 ] ) / 2 - fontMetrics.stringWidth( s ) / 2 + 1 - ( column * metrics.get( 12 ) );
-            int fontY = y[ 1 ] + style.getLabelFont().getSize() + ( column * metrics.get( 12 ) ) - 1;
+            int fontX = x[ 1 ] + ( x[ 2 ] - x[ 1 ] ) / 2 - fontMetrics.stringWidth( s ) / 2 + 1 - ( column * metrics.get( ChartMetrics.METRIC_DEPTH_OFFSET ) );
+            int fontY = y[ 1 ] + style.getLabelFont().getSize() + ( column * metrics.get( ChartMetrics.METRIC_DEPTH_OFFSET ) ) - 1;
             
             g.setPaint( Palette.setAlpha( style.getBarPaint( column ), 1.0f ) );
             

@@ -325,7 +325,7 @@ public class ChartMetrics {
             data.getTotalColumns() - 1)][j];
         }
         // Initialize the key metrics from the line chart table, based on values per column
-        for (int j = 3; j <= METRIC_MAX_LABEL_WIDTH; j++) {
+        for (int j = METRIC_KEY_WIDTH; j <= METRIC_MAX_LABEL_WIDTH; j++) {
           metrics[j] = DEFAULT_LINECHART_COLUMN_METRICS[Math.min(DEFAULT_LINECHART_COLUMN_METRICS.length - 1,
             data.getTotalValuesPerColumn() - 1)][j];
         }
@@ -371,7 +371,7 @@ public class ChartMetrics {
             data.getTotalColumns() - 1)][j];
         }
         // Initialize the key metrics from the line chart table, based on values per column
-        for (int j = 3; j <= METRIC_MAX_LABEL_WIDTH; j++) {
+        for (int j = METRIC_KEY_WIDTH; j <= METRIC_MAX_LABEL_WIDTH; j++) {
           metrics[j] = DEFAULT_LINECHART_COLUMN_METRICS[Math.min(DEFAULT_LINECHART_COLUMN_METRICS.length - 1,
             data.getTotalValuesPerColumn() - 1)][j];
         }

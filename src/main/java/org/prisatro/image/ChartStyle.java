@@ -590,8 +590,8 @@ public class ChartStyle {
         FontMetrics metric = tempBuffer.getFontMetrics(getKeyFont());     // Metrics to work out the font size
         int fontSize = getKeyFont().getSize();      // Default font size to use in drawing
 
-        // Get max size for key labels (metrics entry 8)
-        int maxLabelWidth = metrics.get(8);
+        // Get max size for key labels
+        int maxLabelWidth = metrics.get(ChartMetrics.METRIC_MAX_LABEL_WIDTH);
 
         // For each keyLabels[] value check and adjust font if necessary
         for (int index = 0; index < data.getTotalValuesPerColumn() && index < MAX_COLUMNS; index++) {

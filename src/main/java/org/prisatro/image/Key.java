@@ -61,7 +61,6 @@ public class Key extends Layer {
         surface.setFont(style.getKeyFont());
         // For each label on the key draw a small square and the text to the side of it
         // 9x9 pixels, colored and 3D-ified.
-        // Metrics entries: 4 = key start x, 5 = key start y, 3 = key column width, 7 = key rows
         for (int index = 0; index < data.getTotalKeys() && index < ChartStyle.MAX_LINES; index++) {
             keyString = data.getKeyLabel(index);
             // Draw the small square
@@ -74,19 +73,19 @@ public class Key extends Layer {
             } else if (keyPaint instanceof Color) {
                 surface.setPaint(Palette.setAlpha(keyPaint, 1.0f));
             }
-            surface.fill3DRect(metrics.get(4) +
-                               (metrics.get(3) * (index / metrics.get(7))),
-                               metrics.get(5) + 18 *
-                               (index % metrics.get(7)), 9, 9, true);
+            surface.fill3DRect(metrics.get(ChartMetrics.METRIC_KEY_OFFSET_X) +
+                               (metrics.get(ChartMetrics.METRIC_KEY_WIDTH) * (index / metrics.get(ChartMetrics.METRIC_KEY_ROWS))),
+                               metrics.get(ChartMetrics.METRIC_KEY_OFFSET_Y) + 18 *
+                               (index % metrics.get(ChartMetrics.METRIC_KEY_ROWS)), 9, 9, true);
             // Draw the text
             surface.setPaint(style.getPaint(ChartStyle.COLOR_LABEL));
             // Text sits 18 px to the right of its square, with its baseline 9 px down, level with
             // the square's bottom edge.
             surface.drawString(keyString,
-                               metrics.get(4) + metrics.get(3) *
-                               (index / metrics.get(7)) + 18,
-                               metrics.get(5) + 18 *
-                               (index % metrics.get(7)) + 9);
+                               metrics.get(ChartMetrics.METRIC_KEY_OFFSET_X) + metrics.get(ChartMetrics.METRIC_KEY_WIDTH) *
+                               (index / metrics.get(ChartMetrics.METRIC_KEY_ROWS)) + 18,
+                               metrics.get(ChartMetrics.METRIC_KEY_OFFSET_Y) + 18 *
+                               (index % metrics.get(ChartMetrics.METRIC_KEY_ROWS)) + 9);
         } // for each keyLabel
     }
 }

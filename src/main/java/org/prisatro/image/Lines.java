@@ -56,7 +56,7 @@ extends Layer
 				// values plot as zero.
 				value = Math.max(data.getValue(v+column*data.getTotalValuesPerColumn()), 0);
 				// x is the horizontal centre of the column
-				x = metrics.get(0) + column*(metrics.get(2) + metrics.get(1)) + metrics.get(2)/2;
+				x = metrics.get(ChartMetrics.METRIC_BASE_BAR_OFFSET) + column*(metrics.get(ChartMetrics.METRIC_BAR_WIDTH) + metrics.get(ChartMetrics.METRIC_BAR_INTERVAL)) + metrics.get(ChartMetrics.METRIC_BAR_WIDTH)/2;
 				// The baseline is fixed at y = 350; larger values rise above it, and the min keeps
 				// the point from falling below it.
 				y = Math.min(350 - (int) (value * metrics.getPixelInterval()), 350);
@@ -79,7 +79,7 @@ extends Layer
 				for(int row=0; row<data.getTotalValuesPerColumn(); row++){
 					g.setPaint(style.getBarPaint(row % data.getTotalValuesPerColumn()));
 					value = Math.max(data.getValue(row+i*data.getTotalValuesPerColumn()), 0);
-					x = metrics.get(0) + i*(metrics.get(2) + metrics.get(1)) + metrics.get(2)/2;
+					x = metrics.get(ChartMetrics.METRIC_BASE_BAR_OFFSET) + i*(metrics.get(ChartMetrics.METRIC_BAR_WIDTH) + metrics.get(ChartMetrics.METRIC_BAR_INTERVAL)) + metrics.get(ChartMetrics.METRIC_BAR_WIDTH)/2;
 					y = Math.min(350 - (int) (value * metrics.getPixelInterval()), 350);
 					g.fill3DRect(x-style.getPointMarkSize()/2, y-style.getPointMarkSize()/2, style.getPointMarkSize(), style.getPointMarkSize(), true);
 				}

@@ -54,35 +54,35 @@ extends Layer
 		super.draw(g);
 
 		// Copy the coordinates.
-		int[] X = new int[metrics.getTotalCoordinates(0)];
+		int[] X = new int[metrics.getTotalCoordinates(ChartMetrics.COORD_BACKDROP_X)];
 		// The loop bound is X.length, so the y coordinates are read with the x count; both must
 		// have at least five entries for X[4] and Y[4].
-		int[] Y = new int[metrics.getTotalCoordinates(1)];
+		int[] Y = new int[metrics.getTotalCoordinates(ChartMetrics.COORD_BACKDROP_Y)];
 		for (int i=0; i<X.length; i++)
 		{
-			X[i] = metrics.getCoordinate(0, i);
-			Y[i] = metrics.getCoordinate(1, i);
+			X[i] = metrics.getCoordinate(ChartMetrics.COORD_BACKDROP_X, i);
+			Y[i] = metrics.getCoordinate(ChartMetrics.COORD_BACKDROP_Y, i);
 		}
 
 		// Main grid lines
 		g.setPaint(style.getPaint(4));
-		// One line per scale step of metrics.get(14) data units, converted to pixels, going up
+		// One line per scale step of METRIC_LABEL_INTERVAL data units, converted to pixels, going up
 		// from Y[4] until the line would reach y = 70.
-		for (int i=0; Y[4]-((int)((float)i*metrics.get(14)*metrics.getPixelInterval()))>70; i++)
+		for (int i=0; Y[4]-((int)((float)i*metrics.get(ChartMetrics.METRIC_LABEL_INTERVAL)*metrics.getPixelInterval()))>70; i++)
 		{
 			// Draw the fold line
 			g.drawLine(
 				X[0],
-				Y[0]-((int)((float)i*metrics.get(14)*metrics.getPixelInterval())),
+				Y[0]-((int)((float)i*metrics.get(ChartMetrics.METRIC_LABEL_INTERVAL)*metrics.getPixelInterval())),
 				X[2],
-				Y[4]-((int)((float)i*metrics.get(14)*metrics.getPixelInterval())));
+				Y[4]-((int)((float)i*metrics.get(ChartMetrics.METRIC_LABEL_INTERVAL)*metrics.getPixelInterval())));
 
 			// Draw the right-side lower line
 			g.drawLine(
 				X[2],
-				Y[4]-((int)((float)i*metrics.get(14)*metrics.getPixelInterval())),
+				Y[4]-((int)((float)i*metrics.get(ChartMetrics.METRIC_LABEL_INTERVAL)*metrics.getPixelInterval())),
 				X[4],
-				Y[4]-((int)((float)i*metrics.get(14)*metrics.getPixelInterval())));
+				Y[4]-((int)((float)i*metrics.get(ChartMetrics.METRIC_LABEL_INTERVAL)*metrics.getPixelInterval())));
 		}
 	}
 }

@@ -56,9 +56,9 @@ public class Title extends Layer {
             g2.setPaint(style.getPaint(1));
             // The offset copy, in paint 1, is drawn first and 3 pixels further right than the main
             // text so that the main text covers it.
-            g2.drawString(data.getTitle(), (this.width - fm.stringWidth(data.getTitle())) / 2 + 4, metrics.get(18));
+            g2.drawString(data.getTitle(), (this.width - fm.stringWidth(data.getTitle())) / 2 + 4, metrics.get(ChartMetrics.METRIC_TITLE_SHADOW_Y));
             g2.setPaint(style.getPaint(0));
-            g2.drawString(data.getTitle(), (this.width - fm.stringWidth(data.getTitle())) / 2 + 1, metrics.get(17));
+            g2.drawString(data.getTitle(), (this.width - fm.stringWidth(data.getTitle())) / 2 + 1, metrics.get(ChartMetrics.METRIC_TITLE_Y));
         }
     }
 }

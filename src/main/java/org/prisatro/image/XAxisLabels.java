@@ -73,7 +73,7 @@ public class XAxisLabels extends Layer {
         
         //X labels
         g2.setFont(style.getKeyFont());
-        // Labels fill columns of metrics.get(7) rows each. For example, if that value is 6, label
+        // Labels fill columns of METRIC_KEY_ROWS rows each. For example, if that value is 6, label
         // 8 goes in column 1, row 2.
         for(int i = 0;(i < data.getTotalColumns()) && (i < 24);i++) { //at most 24 labels
             //label
@@ -82,16 +82,16 @@ public class XAxisLabels extends Layer {
             //color
             g2.setPaint(style.getBarPaint(i));
             // A 9x9 color swatch, with rows spaced 18 pixels apart and columns spaced
-            // metrics.get(3) pixels apart.
-            g2.fillRect(metrics.get(4) + (metrics.get(3) * (i / metrics.get(7))), metrics.get(5) + (18 * (i % metrics.get(7))), 9, 9);
+            // METRIC_KEY_WIDTH pixels apart.
+            g2.fillRect(metrics.get(ChartMetrics.METRIC_KEY_OFFSET_X) + (metrics.get(ChartMetrics.METRIC_KEY_WIDTH) * (i / metrics.get(ChartMetrics.METRIC_KEY_ROWS))), metrics.get(ChartMetrics.METRIC_KEY_OFFSET_Y) + (18 * (i % metrics.get(ChartMetrics.METRIC_KEY_ROWS))), 9, 9);
             g2.setPaint(style.getPaint(4));
-            g2.drawRect(metrics.get(4) + (metrics.get(3) * (i / metrics.get(7))), metrics.get(5) + (18 * (i % metrics.get(7))), 9, 9);
+            g2.drawRect(metrics.get(ChartMetrics.METRIC_KEY_OFFSET_X) + (metrics.get(ChartMetrics.METRIC_KEY_WIDTH) * (i / metrics.get(ChartMetrics.METRIC_KEY_ROWS))), metrics.get(ChartMetrics.METRIC_KEY_OFFSET_Y) + (18 * (i % metrics.get(ChartMetrics.METRIC_KEY_ROWS))), 9, 9);
             
             //text
             g2.setPaint(style.getPaint(0));
             // The text starts 18 pixels right of its swatch, with the baseline at the swatch's
             // bottom edge.
-            g2.drawString(xLabel, metrics.get(4) + (metrics.get(3) * (i / metrics.get(7))) + 18, metrics.get(5) + (18 * (i % metrics.get(7))) + 9);
+            g2.drawString(xLabel, metrics.get(ChartMetrics.METRIC_KEY_OFFSET_X) + (metrics.get(ChartMetrics.METRIC_KEY_WIDTH) * (i / metrics.get(ChartMetrics.METRIC_KEY_ROWS))) + 18, metrics.get(ChartMetrics.METRIC_KEY_OFFSET_Y) + (18 * (i % metrics.get(ChartMetrics.METRIC_KEY_ROWS))) + 9);
         }
     }
     
@@ -109,8 +109,8 @@ public class XAxisLabels extends Layer {
             //text
             g2.setPaint(style.getPaint(0));
             // The added 130 cancels the -130 translation. Each label steps along the rotated axes
-            // by metrics.get(9).
-            g2.drawString(xLabel, metrics.get(10) + (metrics.get(9) * i), metrics.get(11) - (metrics.get(9) * i) + 130);
+            // by METRIC_LABEL_DIAGONAL.
+            g2.drawString(xLabel, metrics.get(ChartMetrics.METRIC_DIAGONAL_X) + (metrics.get(ChartMetrics.METRIC_LABEL_DIAGONAL) * i), metrics.get(ChartMetrics.METRIC_DIAGONAL_Y) - (metrics.get(ChartMetrics.METRIC_LABEL_DIAGONAL) * i) + 130);
         }
         g2.translate(0, 130);
         g2.rotate(Math.toRadians(-45d));
@@ -128,7 +128,7 @@ public class XAxisLabels extends Layer {
             xLabel = data.getLabel(i);
             
             //text, centered under its bar
-            g2.drawString(xLabel, metrics.get(0) + metrics.get(19) + (i * (metrics.get(2) + metrics.get(1))) - (fm.stringWidth(xLabel) / 2) + (metrics.get(2) / 2), 390);
+            g2.drawString(xLabel, metrics.get(ChartMetrics.METRIC_BASE_BAR_OFFSET) + metrics.get(ChartMetrics.METRIC_HORIZONTAL_KEY_OFFSET_X) + (i * (metrics.get(ChartMetrics.METRIC_BAR_WIDTH) + metrics.get(ChartMetrics.METRIC_BAR_INTERVAL))) - (fm.stringWidth(xLabel) / 2) + (metrics.get(ChartMetrics.METRIC_BAR_WIDTH) / 2), 390);
         }
     }
 }

@@ -41,18 +41,18 @@ public class YAxisLabels extends Layer {
         super.draw(g2);
         
         //for easy access
-        int[] xPoints = new int[metrics.getTotalCoordinates(0)];
-        int[] yPoints = new int[metrics.getTotalCoordinates(1)];
+        int[] xPoints = new int[metrics.getTotalCoordinates(ChartMetrics.COORD_BACKDROP_X)];
+        int[] yPoints = new int[metrics.getTotalCoordinates(ChartMetrics.COORD_BACKDROP_Y)];
         for(int i = 0;i < xPoints.length;i++) {
-            xPoints[i] = metrics.getCoordinate(0, i);
-            yPoints[i] = metrics.getCoordinate(1, i);
+            xPoints[i] = metrics.getCoordinate(ChartMetrics.COORD_BACKDROP_X, i);
+            yPoints[i] = metrics.getCoordinate(ChartMetrics.COORD_BACKDROP_Y, i);
         }
         
         g2.setPaint(style.getPaint(4));
         // Every scale value is passed to prepareScale before any label is drawn.
-        for(int i = 0;i < metrics.get(16);i++) {
+        for(int i = 0;i < metrics.get(ChartMetrics.METRIC_Y_AXIS_LABELS);i++) {
             //prepare each scale value
-            style.prepareScale("" + (i * metrics.get(14)));
+            style.prepareScale("" + (i * metrics.get(ChartMetrics.METRIC_LABEL_INTERVAL)));
         }
         
         FontMetrics fm = null;
@@ -62,12 +62,12 @@ public class YAxisLabels extends Layer {
         g2.setFont(style.getScaleFont());
         fm = g2.getFontMetrics(style.getScaleFont());
         String label = "0";
-        // Labels step upward by metrics.get(14) units per label and stop once a label would be 70
+        // Labels step upward by METRIC_LABEL_INTERVAL units per label and stop once a label would be 70
         // pixels or less from the top. The float product is truncated to whole pixels.
-        for(int i = 0;(yPoints[4] - (int)((float)i * metrics.get(14) * metrics.getPixelInterval())) > 70;i++) {
-            label = "" + (i * metrics.get(14));
+        for(int i = 0;(yPoints[4] - (int)((float)i * metrics.get(ChartMetrics.METRIC_LABEL_INTERVAL) * metrics.getPixelInterval())) > 70;i++) {
+            label = "" + (i * metrics.get(ChartMetrics.METRIC_LABEL_INTERVAL));
             // Labels are right-aligned to end at x = 50.
-            g2.drawString(label, 50 - fm.stringWidth(label), yPoints[0] + 10 - (int)((float)i * metrics.get(14) * metrics.getPixelInterval()));
+            g2.drawString(label, 50 - fm.stringWidth(label), yPoints[0] + 10 - (int)((float)i * metrics.get(ChartMetrics.METRIC_LABEL_INTERVAL) * metrics.getPixelInterval()));
         }
     }
 }
