@@ -41,7 +41,7 @@ public class Backdrop extends Layer {
         setWidth( style.getImageWidth() );
         // Z orders the layers; at 30 this one sits above Background and Border (10) and below Bars
         // (50).
-        setZ( 30 );
+        setZ( ChartMetrics.Z_INDEX_BACKDROP );
     }
     
     //---Public Methods---
@@ -63,36 +63,36 @@ public class Backdrop extends Layer {
             y[i] = metrics.getCoordinate( ChartMetrics.COORD_BACKDROP_Y, i );
         }
         
-        g.setPaint( style.getPaint( 3 ) );
+        g.setPaint( style.getPaint( ChartStyle.COLOR_WALL ) );
         // The face is filled first so the shaded sides and the outline drawn after it land on top.
         g.fillPolygon( x, y, x.length );
         
         Color color;
         
         // Side faces are shaded slightly darker on light backdrops and lighter on dark ones
-        if( ( ( style.getPaintValues( 3 )[ 0 ]
-                + style.getPaintValues( 3 )[ 1 ]
-                    + style.getPaintValues( 3 )[ 2 ] ) / 3 ) > 0.5f ) {
+        if( ( ( style.getPaintValues( ChartStyle.COLOR_WALL )[ 0 ]
+                + style.getPaintValues( ChartStyle.COLOR_WALL )[ 1 ]
+                    + style.getPaintValues( ChartStyle.COLOR_WALL )[ 2 ] ) / 3 ) > 0.5f ) {
            
             // Each channel moves by 0.078 (about 20 of 255) and is clamped to 0..1, since Color
             // rejects float components outside that range; alpha is kept unchanged.
             color = new Color( Math.max( 0.0f, 
-                                         style.getPaintValues( 3 )[ 0 ] - 0.078f ),
+                                         style.getPaintValues( ChartStyle.COLOR_WALL )[ 0 ] - 0.078f ),
                                Math.max( 0.0f,
-                                         style.getPaintValues( 3 )[ 1 ] - 0.078f ),
+                                         style.getPaintValues( ChartStyle.COLOR_WALL )[ 1 ] - 0.078f ),
                                Math.max( 0.0f,
-                                         style.getPaintValues( 3 )[ 2 ] - 0.078f ),
-                               style.getPaintValues( 3 )[ 3 ] );
+                                         style.getPaintValues( ChartStyle.COLOR_WALL )[ 2 ] - 0.078f ),
+                               style.getPaintValues( ChartStyle.COLOR_WALL )[ 3 ] );
         }
         else {
             
             color = new Color( Math.min( 1.0f, 
-                                         style.getPaintValues( 3 )[ 0 ] + 0.078f ),
+                                         style.getPaintValues( ChartStyle.COLOR_WALL )[ 0 ] + 0.078f ),
                                Math.min( 1.0f,
-                                         style.getPaintValues( 3 )[ 1 ] + 0.078f ),
+                                         style.getPaintValues( ChartStyle.COLOR_WALL )[ 1 ] + 0.078f ),
                                Math.min( 1.0f,
-                                         style.getPaintValues( 3 )[ 2 ] + 0.078f ),
-                               style.getPaintValues( 3 )[ 3 ] );
+                                         style.getPaintValues( ChartStyle.COLOR_WALL )[ 2 ] + 0.078f ),
+                               style.getPaintValues( ChartStyle.COLOR_WALL )[ 3 ] );
         }
 
         g.setColor( color );
@@ -105,7 +105,7 @@ public class Backdrop extends Layer {
                        new int[] { y[0], y[4], y[4], y[5] }, 4 );
         
         // Outlines are drawn last so they stay visible over both fills.
-        g.setPaint( style.getPaint( 4 ) );
+        g.setPaint( style.getPaint( ChartStyle.COLOR_EDGE ) );
         
         for( int i = 0; i < x.length - 1; i++ ) {
             

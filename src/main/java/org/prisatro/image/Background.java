@@ -31,7 +31,7 @@ public class Background extends Layer {
         setWidth( style.getImageWidth() );
         // Background and Border both use Z 10, so any ordering between them is left to whatever
         // sorts the layers.
-        setZ( 10 );
+        setZ( ChartMetrics.Z_INDEX_BACKGROUND );
     }
     
     //---Public Methods---
@@ -42,7 +42,7 @@ public class Background extends Layer {
         
         super.draw( g );
         
-        g.setPaint( style.getPaint( 2 ) );
+        g.setPaint( style.getPaint( ChartStyle.COLOR_BACKGROUND ) );
         
         // Fills the whole image area from the style's size, not the layer's own width and height.
         g.fillRect( 0, 0, style.getImageWidth(), style.getImageHeight() );

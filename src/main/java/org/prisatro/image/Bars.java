@@ -49,7 +49,7 @@ public class Bars extends Layer {
         
         setHeight( style.getImageHeight() );
         setWidth( style.getImageWidth() );
-        setZ( 50 );
+        setZ( ChartMetrics.Z_INDEX_BARS );
     }
     
     //---Public Methods---
@@ -65,7 +65,7 @@ public class Bars extends Layer {
         int y[] = new int[4];
         
         // At most 24 columns are drawn; any further columns in the data are silently skipped.
-        for( int i = 0; i < data.getTotalColumns() && i < 24; i++ ) {
+        for( int i = 0; i < data.getTotalColumns() && i < ChartStyle.MAX_COLUMNS; i++ ) {
             
             // Left edge of column i: the start offset plus i times (bar width plus gap). For
             // example, 40 + 2 * (30 + 10) gives 120.
@@ -154,7 +154,7 @@ public class Bars extends Layer {
                                    y[3] }, 4 );
         
         // Outlines go on after every fill so the fills cannot cover them.
-        g.setPaint( style.getPaint( 4 ) );
+        g.setPaint( style.getPaint( ChartStyle.COLOR_EDGE ) );
         g.drawPolygon( x, y, x.length );
         
         g.drawPolygon( new int[] { x[1], 
@@ -219,7 +219,7 @@ public class Bars extends Layer {
                                         fontY + 2 },
                             4 );
             
-            g.setPaint( style.getPaint( 4 ) );
+            g.setPaint( style.getPaint( ChartStyle.COLOR_EDGE ) );
             
             g.drawPolygon( new int[] { fontX - 4,
                                        fontX + fontMetrics.stringWidth( s ) + 2,
@@ -231,7 +231,7 @@ public class Bars extends Layer {
                                         fontY + 2 },
                             4 );
             
-            g.setPaint( Palette.setAlpha( style.getPaint( 4 ), 1.0f ) );
+            g.setPaint( Palette.setAlpha( style.getPaint( ChartStyle.COLOR_EDGE ), 1.0f ) );
             
             g.drawString( s, fontX, fontY );
         }
@@ -285,7 +285,7 @@ public class Bars extends Layer {
                                    newY[3] - metrics.get( ChartMetrics.METRIC_BAR_DEPTH ),
                                    newY[3] }, 4 );
         
-        g.setPaint( style.getPaint( 4 ) );
+        g.setPaint( style.getPaint( ChartStyle.COLOR_EDGE ) );
         g.drawPolygon( newX, newY, newX.length );
         
         g.drawPolygon( new int[] { newX[1], 
@@ -349,7 +349,7 @@ public class Bars extends Layer {
                                         fontY + 2 },
                             4 );
             
-            g.setPaint( style.getPaint( 4 ) );
+            g.setPaint( style.getPaint( ChartStyle.COLOR_EDGE ) );
             
             g.drawPolygon( new int[] { fontX - 4,
                                        fontX + fontMetrics.stringWidth( s ) + 2,
@@ -361,7 +361,7 @@ public class Bars extends Layer {
                                         fontY + 2 },
                             4 );
             
-            g.setPaint( Palette.setAlpha( style.getPaint( 4 ), 1.0f ) );
+            g.setPaint( Palette.setAlpha( style.getPaint( ChartStyle.COLOR_EDGE ), 1.0f ) );
             
             g.drawString( s, fontX, fontY );
         }

@@ -54,10 +54,10 @@ public class Border extends Layer {
         if( style.getBorderEnabled() ) {
             
             // Components of paint 2 are read as floats in 0..1, with index 3 being alpha.
-            float red = style.getPaintValues( 2 )[ 0 ];
-            float green = style.getPaintValues( 2 )[ 1 ];
-            float blue = style.getPaintValues( 2 )[ 2 ];
-            float alpha = style.getPaintValues( 2 )[ 3 ];
+            float red = style.getPaintValues( ChartStyle.COLOR_BACKGROUND )[ 0 ];
+            float green = style.getPaintValues( ChartStyle.COLOR_BACKGROUND )[ 1 ];
+            float blue = style.getPaintValues( ChartStyle.COLOR_BACKGROUND )[ 2 ];
+            float alpha = style.getPaintValues( ChartStyle.COLOR_BACKGROUND )[ 3 ];
             
             // On light backgrounds the bevel darkens, on dark ones it lightens; steps of about
             // 0.078, 0.157 and 0.235 are roughly 20, 40 and 60 out of 255, clamped to 0..1.

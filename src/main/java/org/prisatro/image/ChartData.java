@@ -290,7 +290,7 @@ public class ChartData {
         double total = 0.0d;
         
         // Only the first 24 values are summed, matching the 24-column cap in Bars.
-        for( int i = 0; i < values.size() && i < 24; i++ ) {
+        for( int i = 0; i < values.size() && i < ChartStyle.MAX_COLUMNS; i++ ) {
             
             total += ( ( ( Double )( values.get( i ) ) ).doubleValue() );
         }

@@ -129,7 +129,7 @@ public class ChartFactory {
     // layers are built.
     values.validate();  // Make sure the values are valid before drawing the chart
     // Chart type 0 is the bar chart; ChartMetrics and createChart both branch on this value.
-    style.setChartType(0); // Specify that a barchart is being drawn
+    style.setChartType(ChartStyle.CHART_TYPE_BAR); // Specify that a barchart is being drawn
 
     // Metrics must be prepared before prepareStyle and before any layer is constructed, since the
     // layers take the metrics object.
@@ -175,11 +175,11 @@ public class ChartFactory {
   public synchronized Image createChart(ChartData values, ChartStyle style, ChartMetrics metrics) {
     // Create the correct type of chart based on the chart type
     switch (style.getChartType()) {
-      case 0:
+      case ChartStyle.CHART_TYPE_BAR:
         return createBarChart(values, style, metrics);
-      case 1:
+      case ChartStyle.CHART_TYPE_LINE:
         return createLineChart(values, style, metrics);
-      case 2:
+      case ChartStyle.CHART_TYPE_PIE:
         return createPieChart(values, style, metrics);
       default:
         throw new IllegalArgumentException("Unknown chart type " + style.getChartType());
@@ -195,7 +195,7 @@ public class ChartFactory {
     ChartStyle style = new ChartStyle();
     // Set before building ChartMetrics, because the metrics constructor reads the chart type to
     // choose its tables.
-    style.setChartType(1); // Specify that a linechart is being drawn
+    style.setChartType(ChartStyle.CHART_TYPE_LINE); // Specify that a linechart is being drawn
     return createLineChart(values, style, new ChartMetrics(values, style)); 
   }
 
@@ -207,7 +207,7 @@ public class ChartFactory {
    * @param style The style for the chart
    */ 
   public synchronized Image createLineChart(ChartData values, ChartStyle style) {
-    style.setChartType(1); // Specify that a linechart is being drawn
+    style.setChartType(ChartStyle.CHART_TYPE_LINE); // Specify that a linechart is being drawn
     return createLineChart(values, style, new ChartMetrics(values, style)); 
   }
 
@@ -221,7 +221,7 @@ public class ChartFactory {
    */ 
   public synchronized Image createLineChart(ChartData values, ChartStyle style, ChartMetrics metrics) {
     values.validate();  // Make sure the values are valid before drawing the chart
-    style.setChartType(1); // Specify that a linechart is being drawn
+    style.setChartType(ChartStyle.CHART_TYPE_LINE); // Specify that a linechart is being drawn
 
     metrics.prepareMetrics(values);
     style.prepareStyle(values, metrics);
@@ -244,7 +244,7 @@ public class ChartFactory {
    */ 
   public synchronized Image createPieChart(ChartData values) {
     ChartStyle style = new ChartStyle();
-    style.setChartType(2); // Specify that a pie chart is being drawn
+    style.setChartType(ChartStyle.CHART_TYPE_PIE); // Specify that a pie chart is being drawn
     return createPieChart(values, style, new ChartMetrics(values, style)); 
   }
 
@@ -256,7 +256,7 @@ public class ChartFactory {
    * @param style The style for the chart
    */ 
   public synchronized Image createPieChart(ChartData values, ChartStyle style) {
-    style.setChartType(2); // Specify that a pie chart is being drawn
+    style.setChartType(ChartStyle.CHART_TYPE_PIE); // Specify that a pie chart is being drawn
     return createPieChart(values, style, new ChartMetrics(values, style)); 
   }
 
@@ -270,7 +270,7 @@ public class ChartFactory {
    */ 
   public synchronized Image createPieChart(ChartData values, ChartStyle style, ChartMetrics metrics) {
     values.validate();  // Make sure the values are valid before drawing the chart
-    style.setChartType(2); // Specify that a pie chart is being drawn
+    style.setChartType(ChartStyle.CHART_TYPE_PIE); // Specify that a pie chart is being drawn
 
     metrics.prepareMetrics(values);
     style.prepareStyle(values, metrics);

@@ -257,16 +257,16 @@ public class ChartMetrics {
    */ 
   public int getMaxLabelWidth(ChartData data, ChartStyle style) {
     switch (style.getKeyType()) {
-      case 0:
+      case ChartStyle.KEY_TYPE_BAR_COLOR_ASSOCIATION:
         return metrics[ChartMetrics.METRIC_MAX_LABEL_WIDTH];
-      case 1:
+      case ChartStyle.KEY_TYPE_DIAGONAL_BAR_LABELS:
         // Key type 1 gives the wider fixed width only to a bar chart with one value per column.
-        if (style.getChartType() == 0 && data.getTotalValuesPerColumn() == 1) {
+        if (style.getChartType() == ChartStyle.CHART_TYPE_BAR && data.getTotalValuesPerColumn() == 1) {
           return ChartMetrics.DIAGONAL_KEY_MAX_LABEL_WIDTH;
         } else {
           return ChartMetrics.DIAGONAL_KEY_LINE_CHART_MAX_LABEL_WIDTH;
         }
-      case 2:
+      case ChartStyle.KEY_TYPE_HORIZONTAL_BAR_LABELS:
         // Share the backdrop width between the columns, leaving one pixel between them
         int backdropWidth = BACKDROP_X[3] - BACKDROP_X[2];
         int totalColumns = data.getTotalColumns();
@@ -308,8 +308,8 @@ public class ChartMetrics {
     if (data.getTotalColumns() > 0) {
 
       // Pie charts use the single-series bar chart row as well, chosen by column count.
-      if (style.getChartType() == 0 && data.getTotalValuesPerColumn() == 1
-            || style.getChartType() == 2 ) {
+      if (style.getChartType() == ChartStyle.CHART_TYPE_BAR && data.getTotalValuesPerColumn() == 1
+            || style.getChartType() == ChartStyle.CHART_TYPE_PIE ) {
         // Initialize all of the column metrics from the bar chart table
         for (int j = 0; j < TOTAL_COLUMN_METRICS; j++) {
           metrics[j] = DEFAULT_BARCHART_COLUMN_METRICS[Math.min(DEFAULT_BARCHART_COLUMN_METRICS.length - 1,
@@ -318,7 +318,7 @@ public class ChartMetrics {
         // A single series is drawn without a depth offset.
         metrics[METRIC_DEPTH_OFFSET] = 0;
         metrics[METRIC_BAR_DEPTH] = 8;
-      } else if (style.getChartType() == 0 && data.getTotalValuesPerColumn() > 1) {
+      } else if (style.getChartType() == ChartStyle.CHART_TYPE_BAR && data.getTotalValuesPerColumn() > 1) {
         // Initialize the bar metrics from the bar chart table, based on number of columns
         for (int j = 0; j <= METRIC_BAR_WIDTH; j++) {
           metrics[j] = DEFAULT_BARCHART_COLUMN_METRICS[Math.min(DEFAULT_BARCHART_COLUMN_METRICS.length - 1,
@@ -364,7 +364,7 @@ public class ChartMetrics {
         // The horizontal key shifts left by the depth offset, so it can become negative, e.g. 0 -
         // 8 = -8.
         metrics[METRIC_HORIZONTAL_KEY_OFFSET_X] = DEFAULT_HORIZONTAL_KEY_OFFSET_X - metrics[METRIC_DEPTH_OFFSET];
-      } else if (style.getChartType() == 1) {
+      } else if (style.getChartType() == ChartStyle.CHART_TYPE_LINE) {
         // Initialize the bar metrics from the bar chart table, based on number of columns
         for (int j = 0; j <= METRIC_BAR_WIDTH; j++) {
           metrics[j] = DEFAULT_BARCHART_COLUMN_METRICS[Math.min(DEFAULT_BARCHART_COLUMN_METRICS.length - 1,

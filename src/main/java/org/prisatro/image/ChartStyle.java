@@ -260,11 +260,11 @@ public class ChartStyle {
         // stored value.
         String zKey, sequenceKey;
         // Sanity check on the Z order - in range 0-99999999
-        if (layer.getZ() < 0) {
-            layer.setZ(0);
+        if (layer.getZ() < ChartMetrics.MIN_Z_INDEX) {
+            layer.setZ(ChartMetrics.MIN_Z_INDEX);
         }
-        if (layer.getZ() > 99999999) {
-            layer.setZ(99999999);
+        if (layer.getZ() > ChartMetrics.MAX_Z_INDEX) {
+            layer.setZ(ChartMetrics.MAX_Z_INDEX);
         }
         // Add the Z order
         zKey = "" + layer.getZ();
@@ -976,14 +976,14 @@ public class ChartStyle {
                 "\n\tKey Font        : " + keyFont +
                 "\n\tKey Font Min    : " + keyFontMinimumSize +
                 "\n\tBorder Enabled  : " + isBorderEnabled +
-                "\n\tLabel Paint     : " + (Paint) chartPaints.get(0) +
-                "\n\tShadow Paint    : " + (Paint) chartPaints.get(1) +
-                "\n\tBackground Paint: " + (Paint) chartPaints.get(2) +
-                "\n\tWall Paint      : " + (Paint) chartPaints.get(3) +
-                "\n\tEdge Paint      : " + (Paint) chartPaints.get(4) +
+                "\n\tLabel Paint     : " + chartPaints.get(COLOR_LABEL) +
+                "\n\tShadow Paint    : " + chartPaints.get(COLOR_SHADOW) +
+                "\n\tBackground Paint: " + chartPaints.get(COLOR_BACKGROUND) +
+                "\n\tWall Paint      : " + chartPaints.get(COLOR_WALL) +
+                "\n\tEdge Paint      : " + chartPaints.get(COLOR_EDGE) +
                 "\n\tBar Paints      :\n\t";
         for (int i = 0; i < barPaints.size(); i++) {
-            result += "\t" + (Paint) barPaints.get(i) + "\n";
+            result += "\t" + barPaints.get(i) + "\n";
         }
         return result;
     }

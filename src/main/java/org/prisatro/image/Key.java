@@ -40,7 +40,7 @@ public class Key extends Layer {
         // The key layer covers the whole image
         setHeight(style.getImageHeight());
         setWidth(style.getImageWidth());
-        setZ(90);
+        setZ(ChartMetrics.Z_INDEX_KEY);
     }
 
     /**
@@ -75,7 +75,7 @@ public class Key extends Layer {
             }
             surface.fill3DRect(metrics.get(ChartMetrics.METRIC_KEY_OFFSET_X) +
                                (metrics.get(ChartMetrics.METRIC_KEY_WIDTH) * (index / metrics.get(ChartMetrics.METRIC_KEY_ROWS))),
-                               metrics.get(ChartMetrics.METRIC_KEY_OFFSET_Y) + 18 *
+                               metrics.get(ChartMetrics.METRIC_KEY_OFFSET_Y) + ChartMetrics.KEY_HEIGHT *
                                (index % metrics.get(ChartMetrics.METRIC_KEY_ROWS)), 9, 9, true);
             // Draw the text
             surface.setPaint(style.getPaint(ChartStyle.COLOR_LABEL));
@@ -84,7 +84,7 @@ public class Key extends Layer {
             surface.drawString(keyString,
                                metrics.get(ChartMetrics.METRIC_KEY_OFFSET_X) + metrics.get(ChartMetrics.METRIC_KEY_WIDTH) *
                                (index / metrics.get(ChartMetrics.METRIC_KEY_ROWS)) + 18,
-                               metrics.get(ChartMetrics.METRIC_KEY_OFFSET_Y) + 18 *
+                               metrics.get(ChartMetrics.METRIC_KEY_OFFSET_Y) + ChartMetrics.KEY_HEIGHT *
                                (index % metrics.get(ChartMetrics.METRIC_KEY_ROWS)) + 9);
         } // for each keyLabel
     }

@@ -32,7 +32,7 @@ extends Layer
 
 		setHeight(style.getImageHeight());
 		setWidth(style.getImageWidth());
-		setZ(70);
+		setZ(ChartMetrics.Z_INDEX_LINES);
 	}
 
 	public void draw(Graphics2D g)
@@ -48,7 +48,7 @@ extends Layer
 		int px[] = new int[data.getTotalValuesPerColumn()];
 		// At most 24 columns are plotted, whatever getTotalColumns reports; the same cap applies
 		// to the point marks below.
-		for(int column = 0; column<data.getTotalColumns() && column<24; column++){
+		for(int column = 0; column<data.getTotalColumns() && column<ChartStyle.MAX_COLUMNS; column++){
 			for(int v=0; v<data.getTotalValuesPerColumn(); v++){
 				g.setPaint(style.getBarPaint(v % data.getTotalValuesPerColumn()));
 				// Values are stored column by column: column c, series v sits at index v + c *
@@ -75,7 +75,7 @@ extends Layer
 		// Marks are drawn in a second pass so they sit on top of every line, not only of earlier
 		// segments.
 		if(style.getShowPointMarks()){
-			for(int i=0; i<data.getTotalColumns() && i<24; i++){
+			for(int i=0; i<data.getTotalColumns() && i<ChartStyle.MAX_COLUMNS; i++){
 				for(int row=0; row<data.getTotalValuesPerColumn(); row++){
 					g.setPaint(style.getBarPaint(row % data.getTotalValuesPerColumn()));
 					value = Math.max(data.getValue(row+i*data.getTotalValuesPerColumn()), 0);

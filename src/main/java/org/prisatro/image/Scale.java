@@ -41,7 +41,7 @@ extends Layer
 
 		setHeight(style.getImageHeight());
 		setWidth(style.getImageWidth());
-		setZ(40);
+		setZ(ChartMetrics.Z_INDEX_SCALE);
 	}
 
 	/**
@@ -65,7 +65,7 @@ extends Layer
 		}
 
 		// Main grid lines
-		g.setPaint(style.getPaint(4));
+		g.setPaint(style.getPaint(ChartStyle.COLOR_EDGE));
 		// One line per scale step of METRIC_LABEL_INTERVAL data units, converted to pixels, going up
 		// from Y[4] until the line would reach y = 70.
 		for (int i=0; Y[4]-((int)((float)i*metrics.get(ChartMetrics.METRIC_LABEL_INTERVAL)*metrics.getPixelInterval()))>70; i++)

@@ -40,7 +40,7 @@ extends Layer
 
 		setHeight(style.getImageHeight());
 		setWidth(style.getImageWidth());
-		setZ(60);
+		setZ(ChartMetrics.Z_INDEX_SLICES);
 	}
 
 	/**
@@ -55,18 +55,18 @@ extends Layer
 		// So anti-aliasing doesn't take place on the upper edges of gapped slices
 		g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
 		// The ellipse geometry is fixed and does not follow the layer's width and height.
-		int x = 58;  // Left-most x coordinate of the rect that circumscribes the slice
-		int y = 66;  // uppermost y coordinate of the rect that circumscribes the slice
-		int width = 501;  // Width of the rect that circumscribes the slice
+		int x = ChartMetrics.BACKDROP_PLACEMENT_X;  // Left-most x coordinate of the rect that circumscribes the slice
+		int y = ChartMetrics.BACKDROP_PLACEMENT_Y;  // uppermost y coordinate of the rect that circumscribes the slice
+		int width = ChartMetrics.BACKDROP_WIDTH;  // Width of the rect that circumscribes the slice
 		int height = 254;  // height of the rect that circumscribes the slice
 
 		// Slices start at -45 degrees and the last one ends at 315, one full turn.
-		float start = -45F;
+		float start = ChartMetrics.PIE_ROTATION_ANGLE;
 		float runningTotal = 0;  // Sum of the rounded angles of the slices drawn so far
 		float previousStart = 0;
 		float previousSweep = 0;
 		double grandTotal = data.getTotalValue();
-		for(int column=0; column<data.getTotalColumns() && column<24; column++){
+		for(int column=0; column<data.getTotalColumns() && column<ChartStyle.MAX_COLUMNS; column++){
 			float sweep;
 			// The last slice takes whatever angle is left, so rounding in earlier slices cannot
 			// leave a gap or overlap at the end.
@@ -83,7 +83,7 @@ extends Layer
 
 			// Forty-one arcs stacked one pixel apart form the 41-pixel-deep side wall of the
 			// slice.
-			for(int i=0; i<=40; i++){
+			for(int i=0; i<=ChartMetrics.PIE_DEPTH; i++){
 
 				g.drawArc(x,
 				y+i,
@@ -96,7 +96,7 @@ extends Layer
 			// Redraw the previous slice's side when this slice crosses the 1 degree mark
 			if(column>0 && start+runningTotal<1 && start+runningTotal+sweep>1){
 				g.setPaint(Palette.setAlpha(Palette.darken(style.getBarPaint(column-1)), 1f));
-				for(int i=0; i<=40; i++){
+				for(int i=0; i<=ChartMetrics.PIE_DEPTH; i++){
 					g.drawArc(x,
 					y+i,
 					width,
@@ -115,8 +115,8 @@ extends Layer
 
 		// The second pass paints the top faces over the sides, so it must come after the first.
 		runningTotal = 0;
-		start = -45F;
-		for(int column=0; column<data.getTotalColumns() && column<24; column++){
+		start = ChartMetrics.PIE_ROTATION_ANGLE;
+		for(int column=0; column<data.getTotalColumns() && column<ChartStyle.MAX_COLUMNS; column++){
 			float sweep;
 			if(column==data.getTotalColumns()-1){
 				sweep = 315-start-runningTotal;

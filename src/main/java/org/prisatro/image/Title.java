@@ -41,7 +41,7 @@ public class Title extends Layer {
         // The layer covers the whole chart image, so drawing coordinates are in image space.
         setHeight(style.getImageHeight());
         setWidth(style.getImageWidth());
-        setZ(100);
+        setZ(ChartMetrics.Z_INDEX_TITLE);
     }
     
     /** {@inheritDoc} */
@@ -53,11 +53,11 @@ public class Title extends Layer {
         if(data.getTitle() != null) {
             g2.setFont(style.getTitleFont());
             FontMetrics fm = g2.getFontMetrics(style.getTitleFont());
-            g2.setPaint(style.getPaint(1));
+            g2.setPaint(style.getPaint(ChartStyle.COLOR_SHADOW));
             // The offset copy, in paint 1, is drawn first and 3 pixels further right than the main
             // text so that the main text covers it.
             g2.drawString(data.getTitle(), (this.width - fm.stringWidth(data.getTitle())) / 2 + 4, metrics.get(ChartMetrics.METRIC_TITLE_SHADOW_Y));
-            g2.setPaint(style.getPaint(0));
+            g2.setPaint(style.getPaint(ChartStyle.COLOR_LABEL));
             g2.drawString(data.getTitle(), (this.width - fm.stringWidth(data.getTitle())) / 2 + 1, metrics.get(ChartMetrics.METRIC_TITLE_Y));
         }
     }

@@ -40,7 +40,7 @@ public class XAxisLabels extends Layer {
         
         setHeight(style.getImageHeight());
         setWidth(style.getImageWidth());
-        setZ(80);
+        setZ(ChartMetrics.Z_INDEX_AXIS_LABEL);
     }
     
     /** {@inheritDoc} */
@@ -51,15 +51,15 @@ public class XAxisLabels extends Layer {
         // Only key types 0, 1 and 2 are supported. Any other value fails when the layer is drawn,
         // not when it is built.
         switch(style.getKeyType()) {
-            case 0:
+            case ChartStyle.KEY_TYPE_BAR_COLOR_ASSOCIATION:
                 drawXAxisLabelsWithBarColorAssociation(g2);
                 break;
                 
-            case 1:
+            case ChartStyle.KEY_TYPE_DIAGONAL_BAR_LABELS:
                 drawXAxisLabelsWithDiagonalBarLabels(g2);
                 break;
                 
-            case 2:
+            case ChartStyle.KEY_TYPE_HORIZONTAL_BAR_LABELS:
                 drawXAxisLabelsWithHorizontalBarLabels(g2);
                 break;
                 
@@ -75,7 +75,7 @@ public class XAxisLabels extends Layer {
         g2.setFont(style.getKeyFont());
         // Labels fill columns of METRIC_KEY_ROWS rows each. For example, if that value is 6, label
         // 8 goes in column 1, row 2.
-        for(int i = 0;(i < data.getTotalColumns()) && (i < 24);i++) { //at most 24 labels
+        for(int i = 0;(i < data.getTotalColumns()) && (i < ChartStyle.MAX_COLUMNS);i++) { //at most 24 labels
             //label
             xLabel = data.getLabel(i);
             
@@ -83,15 +83,15 @@ public class XAxisLabels extends Layer {
             g2.setPaint(style.getBarPaint(i));
             // A 9x9 color swatch, with rows spaced 18 pixels apart and columns spaced
             // METRIC_KEY_WIDTH pixels apart.
-            g2.fillRect(metrics.get(ChartMetrics.METRIC_KEY_OFFSET_X) + (metrics.get(ChartMetrics.METRIC_KEY_WIDTH) * (i / metrics.get(ChartMetrics.METRIC_KEY_ROWS))), metrics.get(ChartMetrics.METRIC_KEY_OFFSET_Y) + (18 * (i % metrics.get(ChartMetrics.METRIC_KEY_ROWS))), 9, 9);
-            g2.setPaint(style.getPaint(4));
-            g2.drawRect(metrics.get(ChartMetrics.METRIC_KEY_OFFSET_X) + (metrics.get(ChartMetrics.METRIC_KEY_WIDTH) * (i / metrics.get(ChartMetrics.METRIC_KEY_ROWS))), metrics.get(ChartMetrics.METRIC_KEY_OFFSET_Y) + (18 * (i % metrics.get(ChartMetrics.METRIC_KEY_ROWS))), 9, 9);
+            g2.fillRect(metrics.get(ChartMetrics.METRIC_KEY_OFFSET_X) + (metrics.get(ChartMetrics.METRIC_KEY_WIDTH) * (i / metrics.get(ChartMetrics.METRIC_KEY_ROWS))), metrics.get(ChartMetrics.METRIC_KEY_OFFSET_Y) + (ChartMetrics.KEY_HEIGHT * (i % metrics.get(ChartMetrics.METRIC_KEY_ROWS))), 9, 9);
+            g2.setPaint(style.getPaint(ChartStyle.COLOR_EDGE));
+            g2.drawRect(metrics.get(ChartMetrics.METRIC_KEY_OFFSET_X) + (metrics.get(ChartMetrics.METRIC_KEY_WIDTH) * (i / metrics.get(ChartMetrics.METRIC_KEY_ROWS))), metrics.get(ChartMetrics.METRIC_KEY_OFFSET_Y) + (ChartMetrics.KEY_HEIGHT * (i % metrics.get(ChartMetrics.METRIC_KEY_ROWS))), 9, 9);
             
             //text
-            g2.setPaint(style.getPaint(0));
+            g2.setPaint(style.getPaint(ChartStyle.COLOR_LABEL));
             // The text starts 18 pixels right of its swatch, with the baseline at the swatch's
             // bottom edge.
-            g2.drawString(xLabel, metrics.get(ChartMetrics.METRIC_KEY_OFFSET_X) + (metrics.get(ChartMetrics.METRIC_KEY_WIDTH) * (i / metrics.get(ChartMetrics.METRIC_KEY_ROWS))) + 18, metrics.get(ChartMetrics.METRIC_KEY_OFFSET_Y) + (18 * (i % metrics.get(ChartMetrics.METRIC_KEY_ROWS))) + 9);
+            g2.drawString(xLabel, metrics.get(ChartMetrics.METRIC_KEY_OFFSET_X) + (metrics.get(ChartMetrics.METRIC_KEY_WIDTH) * (i / metrics.get(ChartMetrics.METRIC_KEY_ROWS))) + 18, metrics.get(ChartMetrics.METRIC_KEY_OFFSET_Y) + (ChartMetrics.KEY_HEIGHT * (i % metrics.get(ChartMetrics.METRIC_KEY_ROWS))) + 9);
         }
     }
     
@@ -102,12 +102,12 @@ public class XAxisLabels extends Layer {
         g2.rotate(Math.toRadians(45d));
         g2.translate(0, -130);
         g2.setFont(style.getKeyFont());
-        for(int i = 0;(i < data.getTotalColumns()) && (i < 24);i++) { //at most 24 labels
+        for(int i = 0;(i < data.getTotalColumns()) && (i < ChartStyle.MAX_COLUMNS);i++) { //at most 24 labels
             //label
             xLabel = data.getLabel(i);
             
             //text
-            g2.setPaint(style.getPaint(0));
+            g2.setPaint(style.getPaint(ChartStyle.COLOR_LABEL));
             // The added 130 cancels the -130 translation. Each label steps along the rotated axes
             // by METRIC_LABEL_DIAGONAL.
             g2.drawString(xLabel, metrics.get(ChartMetrics.METRIC_DIAGONAL_X) + (metrics.get(ChartMetrics.METRIC_LABEL_DIAGONAL) * i), metrics.get(ChartMetrics.METRIC_DIAGONAL_Y) - (metrics.get(ChartMetrics.METRIC_LABEL_DIAGONAL) * i) + 130);
@@ -121,14 +121,14 @@ public class XAxisLabels extends Layer {
         
         //X labels
         FontMetrics fm = g2.getFontMetrics(style.getKeyFont());
-        g2.setPaint(style.getPaint(0));
+        g2.setPaint(style.getPaint(ChartStyle.COLOR_LABEL));
         g2.setFont(style.getKeyFont());
-        for(int i = 0;(i < data.getTotalColumns()) && (i < 24);i++) { //at most 24 labels
+        for(int i = 0;(i < data.getTotalColumns()) && (i < ChartStyle.MAX_COLUMNS);i++) { //at most 24 labels
             //label
             xLabel = data.getLabel(i);
             
             //text, centered under its bar
-            g2.drawString(xLabel, metrics.get(ChartMetrics.METRIC_BASE_BAR_OFFSET) + metrics.get(ChartMetrics.METRIC_HORIZONTAL_KEY_OFFSET_X) + (i * (metrics.get(ChartMetrics.METRIC_BAR_WIDTH) + metrics.get(ChartMetrics.METRIC_BAR_INTERVAL))) - (fm.stringWidth(xLabel) / 2) + (metrics.get(ChartMetrics.METRIC_BAR_WIDTH) / 2), 390);
+            g2.drawString(xLabel, metrics.get(ChartMetrics.METRIC_BASE_BAR_OFFSET) + metrics.get(ChartMetrics.METRIC_HORIZONTAL_KEY_OFFSET_X) + (i * (metrics.get(ChartMetrics.METRIC_BAR_WIDTH) + metrics.get(ChartMetrics.METRIC_BAR_INTERVAL))) - (fm.stringWidth(xLabel) / 2) + (metrics.get(ChartMetrics.METRIC_BAR_WIDTH) / 2), ChartMetrics.HORIZONTAL_KEY_OFFSET_Y);
         }
     }
 }

@@ -32,7 +32,7 @@ public class YAxisLabels extends Layer {
         
         setHeight(style.getImageHeight());
         setWidth(style.getImageWidth());
-        setZ(80);
+        setZ(ChartMetrics.Z_INDEX_AXIS_LABEL);
     }
     
     /** {@inheritDoc} */
@@ -48,7 +48,7 @@ public class YAxisLabels extends Layer {
             yPoints[i] = metrics.getCoordinate(ChartMetrics.COORD_BACKDROP_Y, i);
         }
         
-        g2.setPaint(style.getPaint(4));
+        g2.setPaint(style.getPaint(ChartStyle.COLOR_EDGE));
         // Every scale value is passed to prepareScale before any label is drawn.
         for(int i = 0;i < metrics.get(ChartMetrics.METRIC_Y_AXIS_LABELS);i++) {
             //prepare each scale value
@@ -58,7 +58,7 @@ public class YAxisLabels extends Layer {
         FontMetrics fm = null;
         
         //draw Y-axis labels
-        g2.setPaint(style.getPaint(0));
+        g2.setPaint(style.getPaint(ChartStyle.COLOR_LABEL));
         g2.setFont(style.getScaleFont());
         fm = g2.getFontMetrics(style.getScaleFont());
         String label = "0";
