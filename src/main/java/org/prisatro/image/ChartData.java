@@ -411,14 +411,14 @@ public class ChartData {
         
         for( i = 0; i < keyLabels.size(); i++ ) {
             
-            data = data +"\t" +( ( String )( keyLabels.get( i ) ) ) +"\n";
+            data = data +"\t" +keyLabels.get( i ) +"\n";
         }
         
         data = data +"Labels:\n";
         
         for( i = 0; i < labels.size(); i++ ) {
             
-            data = data +"\t" +( ( String )( labels.get( i ) ) ) +"\n";
+            data = data +"\t" +labels.get( i ) +"\n";
         }
         
         data = data +"Values:\n";
@@ -426,7 +426,7 @@ public class ChartData {
         for( i = 0; i < values.size(); i++ ) {
             
             // Values are joined by tabs with no newline between them, unlike the labels above.
-            data = data +"\t" +( ( Double )( values.get( i ) ) ).toString();
+            data = data +"\t" +values.get( i );
         }
         
         return( data );

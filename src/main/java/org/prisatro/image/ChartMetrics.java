@@ -397,8 +397,7 @@ public class ChartMetrics {
     // A maximum of 0 makes the pixel interval infinite, since this is double division.
     maxValue = data.getMaximumValue();
     maxChartValue = maxValue * MAXIMUM_VALUE_MARGIN;
-    // maxChartValue is already a double; the cast only makes the floating-point division explicit.
-    pixelInterval = (double)FIXED_CHART_HEIGHT / (double)maxChartValue;
+    pixelInterval = FIXED_CHART_HEIGHT / maxChartValue;
     metrics[METRIC_LABEL_SIGNIFICANT_FIGURES] = DEFAULT_LABELS_SIGNIFICANT_FIGURES;
     metrics[METRIC_Y_AXIS_LABELS] = DEFAULT_Y_AXIS_LABELS;
     metrics[METRIC_TITLE_Y] = DEFAULT_TITLE_Y;
@@ -442,7 +441,7 @@ public class ChartMetrics {
     // Determine the maximum value and the maximum value in the graph in pixels
     maxValue = data.getMaximumValue();
     maxChartValue =  maxValue * MAXIMUM_VALUE_MARGIN;
-    pixelInterval = (double)FIXED_CHART_HEIGHT / (double)maxChartValue;
+    pixelInterval = FIXED_CHART_HEIGHT / maxChartValue;
 
     prepareLabelInterval();
   }
